@@ -35,7 +35,7 @@ public class MainListViewActivity extends Activity {
 	ListViewAdapter adapter;
 	LVAlaUneAdapter adapterAlaune;
 	private List<ListesDesArticles> listesdesarticles = null;
-	private List<WorldPopulation> worldpopulationlist = null;
+	private List<DoneeAlaUne> worldpopulationlist = null;
 	private DoneeAlaUne donneealaune = null;
 	ListView listview;
 	ListView listview2;
