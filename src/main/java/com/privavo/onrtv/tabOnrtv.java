@@ -60,6 +60,7 @@ public class tabOnrtv extends Activity
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v, int position,long id) 
 			{
+				 if (position >= listesdesarticles.size()) return;
 				 Intent intent = new Intent(tabOnrtv.this, SingleItemView.class);
 		         intent.putExtra("titre", listesdesarticles.get(position).gettitre());
 		    	 intent.putExtra("contenu", listesdesarticles.get(position).getcontenu());
@@ -106,7 +107,8 @@ public class tabOnrtv extends Activity
 				urlConnection.setRequestMethod("GET");
 				urlConnection.connect();
 
-				FileOutputStream fileOutput = new FileOutputStream(new File(getFilesDir(), FichierLocal));
+				File file = new File(getFilesDir(), FichierLocal + ".part");
+				FileOutputStream fileOutput = new FileOutputStream(file);
 				InputStream inputStream = urlConnection.getInputStream();                                           
 				byte[] buffer = new byte[1024];
 				int bufferLength = 0;
@@ -115,6 +117,9 @@ public class tabOnrtv extends Activity
 	                    fileOutput.write(buffer, 0, bufferLength);
 	            }
 	    		fileOutput.close();                	
+	    		inputStream.close();
+	    		urlConnection.disconnect();
+	    		file.renameTo(new File(getFilesDir(), FichierLocal));
 			} 
 	    catch (IOException e) 
 		{
@@ -131,6 +136,7 @@ public class tabOnrtv extends Activity
 					CopyHttpFile(FichierEnLigne);	
 					InputStream input = new URL("file://" + getFilesDir().getPath() + "/" + FichierLocal).openStream();
 					listesdesarticles = new XMLPullParserHandler().parse(input);
+					input.close();
 			} 
 			catch (Exception e) 
 			{

@@ -66,8 +66,8 @@ public class tabTele extends Activity
 		lv.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, LISTE));
 		lv.setTextFilterEnabled(true);
 		
-		// position indexes listesdesarticles directly, so the feed must list articles in LISTE row
-		// order, at least one per row.
+		// position indexes listesdesarticles directly, so the feed lists articles in LISTE row
+		// order; a row with no article yet does nothing.
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() 
 		{
 			
@@ -75,6 +75,7 @@ public class tabTele extends Activity
 			public void onItemClick(AdapterView<?> parent, View v, int position,long id) 
 			{
 						
+				 if (position >= listesdesarticles.size()) return;
 				 Intent intent = 
 						 
 						 new Intent(tabTele.this, SingleItemView.class);
@@ -139,8 +140,8 @@ public class tabTele extends Activity
 	    }
 	    
 	    /**
-	     * Errors are caught here and only printed, so doInBackground still parses whatever local
-	     * file exists.
+	     * Errors are caught here and only printed, so doInBackground still parses the last
+	     * complete local copy, if any.
 	     */
 	    private void CopyHttpFile(String strurl) 
 	    {
@@ -150,14 +151,13 @@ public class tabTele extends Activity
 				
 				HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 				urlConnection.setRequestMethod("GET");
-				urlConnection.setDoOutput(true);
 	
 				// connect
 				urlConnection.connect();
 	
 				File localDir = getFilesDir();
 
-				File file = new File(localDir, FichierLocal);
+				File file = new File(localDir, FichierLocal + ".part");
 
 				FileOutputStream fileOutput = new FileOutputStream(file);
 
@@ -176,6 +176,10 @@ public class tabTele extends Activity
 	            }
 	    		// close the output stream when done
 	    		fileOutput.close();                	
+	    		inputStream.close();
+	    		urlConnection.disconnect();
+	    		// only a complete copy replaces FichierLocal
+	    		file.renameTo(new File(localDir, FichierLocal));
 			} 
 	    catch (MalformedURLException e) 
 		{
@@ -209,6 +213,7 @@ public class tabTele extends Activity
 						InputStream input = new URL("file://"+Fichier).openStream();
 					    // Getting XML
 					    List<ListesDesArticles> articles = parser.parse(input);        
+					    input.close();
 					    listesdesarticles = articles;                
 					}  			
 					catch (IOException e) 

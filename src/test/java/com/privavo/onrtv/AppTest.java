@@ -191,6 +191,31 @@ public class AppTest {
 	}
 
 	@Test
+	public void feedTabsKeepTheLastFeedWhenTheServerFailsAndIgnoreRowsWithoutArticle() throws Exception {
+		String port = System.getProperty("http.proxyPort");
+		HttpServer failing = HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+		failing.createContext("/", exchange -> exchange.sendResponseHeaders(500, -1));
+		failing.start();
+		String[] tags = {"ONRTV", "Télé", "Radio"};
+		int[] lists = {R.id.listViewOnrtv, R.id.listViewTele, R.id.listViewRadio};
+		try {
+			for (int t = 0; t < tags.length; t++) {
+				System.setProperty("http.proxyPort", "" + failing.getAddress().getPort());
+				((ListView) open(tab(main, tags[t])).findViewById(lists[t])).performItemClick(null, 1, 1);
+				assertEquals(null, next());
+				System.setProperty("http.proxyPort", port);
+				open(tab(main, tags[t]));
+				System.setProperty("http.proxyPort", "" + failing.getAddress().getPort());
+				((ListView) open(tab(main, tags[t])).findViewById(lists[t])).performItemClick(null, 1, 1);
+				assertEquals("Historique", next().getStringExtra("titre"));
+			}
+		} finally {
+			System.setProperty("http.proxyPort", port);
+			failing.stop(0);
+		}
+	}
+
+	@Test
 	public void enLigneRowsOfferTheStreamAndAnnounceRntAndFm() throws Exception {
 		ListView list = open(tab(main, "En ligne")).findViewById(R.id.listViewEnLigne);
 		list.performItemClick(null, 0, 0);

@@ -142,9 +142,9 @@ public class MainListViewActivity extends Activity {
 		}
 
 		/**
-		 * Streams the URL body into getFilesDir()/art.xml, up to 1024 bytes per read. Opening the
-		 * file empties any earlier copy. Errors are printed, not thrown, so the caller goes on to
-		 * parse whatever file is there.
+		 * Streams the URL body into getFilesDir()/art.xml, up to 1024 bytes per read. An earlier
+		 * copy is replaced only once the download completes. Errors are printed, not thrown, so the
+		 * caller goes on to parse whatever file is there.
 		 */
 		private void CopyHttpFile(String strurl) {
 			try {
@@ -152,13 +152,12 @@ public class MainListViewActivity extends Activity {
 				HttpURLConnection urlConnection = (HttpURLConnection) url
 						.openConnection();
 				urlConnection.setRequestMethod("GET");
-				urlConnection.setDoOutput(true);
 				// connect
 				urlConnection.connect();
 				// set the path where we want to save the file
 				File SDCardRoot = getFilesDir(); 
 				// giving the name of the file
-				File file = new File(SDCardRoot, "art.xml"); 
+				File file = new File(SDCardRoot, "art.xml.part"); 
 				// create a new file, to save the downloaded file
 				FileOutputStream fileOutput = new FileOutputStream(file);
 				// Stream used for reading the data from the internet
@@ -186,6 +185,10 @@ public class MainListViewActivity extends Activity {
 				}
 				// close the output stream when done
 				fileOutput.close();
+				inputStream.close();
+				urlConnection.disconnect();
+				// only a complete copy replaces art.xml
+				file.renameTo(new File(SDCardRoot, "art.xml"));
 				}
 				catch(final MalformedURLException e1){
 				e1.printStackTrace();
@@ -227,6 +230,7 @@ public class MainListViewActivity extends Activity {
 					XMLPullParserHandler parser = new XMLPullParserHandler();
 					InputStream input  = new java.net.URL("file://" + Fichier).openStream();
 					List <ListesDesArticles> lstListeArticles = parser.parse(input);
+					input.close();
 					listesdesarticles=lstListeArticles;
 				} 	catch (IOException e) 
 				{
