@@ -175,13 +175,14 @@ public class AppTest {
 		assertEquals("Dans bientot...", shadowOf(dialog).getMessage().toString());
 	}
 
+	static final String[] FEED_TABS = {"ONRTV", "Télé", "Radio"};
+	static final int[] FEED_LISTS = {R.id.listViewOnrtv, R.id.listViewTele, R.id.listViewRadio};
+
 	@Test
 	public void feedTabsListTheirRowsAndOpenEachRowsArticle() throws Exception {
-		String[] tags = {"ONRTV", "Télé", "Radio"};
-		int[] lists = {R.id.listViewOnrtv, R.id.listViewTele, R.id.listViewRadio};
 		int[] rows = {4, 5, 5};
-		for (int t = 0; t < tags.length; t++) {
-			ListView list = open(tab(main, tags[t])).findViewById(lists[t]);
+		for (int t = 0; t < FEED_TABS.length; t++) {
+			ListView list = open(tab(main, FEED_TABS[t])).findViewById(FEED_LISTS[t]);
 			assertEquals(rows[t], list.getCount());
 			for (int i = 0; i < rows[t]; i++) {
 				list.performItemClick(null, i, i);
@@ -196,17 +197,16 @@ public class AppTest {
 		HttpServer failing = HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
 		failing.createContext("/", exchange -> exchange.sendResponseHeaders(500, -1));
 		failing.start();
-		String[] tags = {"ONRTV", "Télé", "Radio"};
-		int[] lists = {R.id.listViewOnrtv, R.id.listViewTele, R.id.listViewRadio};
+		String down = "" + failing.getAddress().getPort();
 		try {
-			for (int t = 0; t < tags.length; t++) {
-				System.setProperty("http.proxyPort", "" + failing.getAddress().getPort());
-				((ListView) open(tab(main, tags[t])).findViewById(lists[t])).performItemClick(null, 1, 1);
+			for (int t = 0; t < FEED_TABS.length; t++) {
+				System.setProperty("http.proxyPort", down);
+				((ListView) open(tab(main, FEED_TABS[t])).findViewById(FEED_LISTS[t])).performItemClick(null, 1, 1);
 				assertEquals(null, next());
 				System.setProperty("http.proxyPort", port);
-				open(tab(main, tags[t]));
-				System.setProperty("http.proxyPort", "" + failing.getAddress().getPort());
-				((ListView) open(tab(main, tags[t])).findViewById(lists[t])).performItemClick(null, 1, 1);
+				open(tab(main, FEED_TABS[t]));
+				System.setProperty("http.proxyPort", down);
+				((ListView) open(tab(main, FEED_TABS[t])).findViewById(FEED_LISTS[t])).performItemClick(null, 1, 1);
 				assertEquals("Historique", next().getStringExtra("titre"));
 			}
 		} finally {
