@@ -52,7 +52,7 @@ public class tabRadio extends Activity
 			
         // execute() runs onPreExecute on this thread, so the progress dialog shows before the
         // layout is set.
-        tabTeleRemoteDataTask rmdt = new tabTeleRemoteDataTask();
+        tabRadioRemoteDataTask rmdt = new tabRadioRemoteDataTask();
         
         rmdt.setFichierEnLigne("http://www.feeds.example/data/outside/xml/tRadio.xml");
         rmdt.setFichierLocal("tRadio.xml");
@@ -93,7 +93,7 @@ public class tabRadio extends Activity
 	 * Downloads FichierEnLigne to FichierLocal, parses it and stores the result in
 	 * listesdesarticles.
 	 */
-	public class tabTeleRemoteDataTask extends AsyncTask<Void, Void, Void> 
+	public class tabRadioRemoteDataTask extends AsyncTask<Void, Void, Void> 
     {
 		
 		private String FichierEnLigne;
