@@ -46,7 +46,7 @@ public class LVAlaUneAdapter extends BaseAdapter   {
 	// The list argument is not kept; only the context is used, for inflating, dialogs and starting
 	// activities.
 	public LVAlaUneAdapter(Context context,
-			List<DoneeAlaUne> worldpopulationlist) {
+			List<DoneeAlaUne> listedonneesalaune) {
 		this.context = context;
 		this.donneealaune = donneealaune;
 		inflater = LayoutInflater.from(context);

@@ -35,7 +35,7 @@ public class MainListViewActivity extends Activity {
 	ListViewAdapter adapter;
 	LVAlaUneAdapter adapterAlaune;
 	private List<ListesDesArticles> listesdesarticles = null;
-	private List<DoneeAlaUne> worldpopulationlist = null;
+	private List<DoneeAlaUne> listedonneesalaune = null;
 	private DoneeAlaUne donneealaune = null;
 	ListView listview;
 	ListView listview2;
@@ -247,7 +247,7 @@ public class MainListViewActivity extends Activity {
 
 		/**
 		 * Runs on the UI thread after doInBackground, so views and adapters can be set here.
-		 * worldpopulationlist is still null; LVAlaUneAdapter does not keep it.
+		 * listedonneesalaune is still null; LVAlaUneAdapter does not keep it.
 		 */
 		@Override
 		protected void onPostExecute(Void result) {
@@ -266,7 +266,7 @@ public class MainListViewActivity extends Activity {
 			listview2 = (ListView) findViewById(R.id.lvalaune);
 			// Pass the results into LVAlaUneAdapter.java
 			adapterAlaune = new LVAlaUneAdapter(MainListViewActivity.this,
-					worldpopulationlist);
+					listedonneesalaune);
 			// Binds the Adapter to the ListView
 			listview2.setAdapter(adapterAlaune);
 
