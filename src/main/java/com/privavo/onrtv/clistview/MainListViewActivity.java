@@ -155,9 +155,9 @@ public class MainListViewActivity extends Activity {
 				// connect
 				urlConnection.connect();
 				// set the path where we want to save the file
-				File SDCardRoot = getFilesDir(); 
+				File localDir = getFilesDir(); 
 				// giving the name of the file
-				File file = new File(SDCardRoot, "art.xml.part"); 
+				File file = new File(localDir, "art.xml.part"); 
 				// create a new file, to save the downloaded file
 				FileOutputStream fileOutput = new FileOutputStream(file);
 				// Stream used for reading the data from the internet
@@ -188,7 +188,7 @@ public class MainListViewActivity extends Activity {
 				inputStream.close();
 				urlConnection.disconnect();
 				// only a complete copy replaces art.xml
-				file.renameTo(new File(SDCardRoot, "art.xml"));
+				file.renameTo(new File(localDir, "art.xml"));
 				}
 				catch(final MalformedURLException e1){
 				e1.printStackTrace();
