@@ -15,7 +15,7 @@ public class ListesDesArticles {
 		return titre;
 	}
 
-	public void setitre(String title) {
+	public void settitre(String title) {
 		titre = title;
 	}
 

@@ -44,7 +44,7 @@ public class XMLPullParserHandler {
 						articles.add(article);
 						article = null;
 					} else if (tagname.equalsIgnoreCase("titre")) {
-						article.setitre(text);
+						article.settitre(text);
 					} else if (tagname.equalsIgnoreCase("introduction")) {
 						article.setintroduction(text);
 					} else if (tagname.equalsIgnoreCase("photo")) {
