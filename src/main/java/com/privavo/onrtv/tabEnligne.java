@@ -59,9 +59,7 @@ public class tabEnligne extends Activity
 					case 0:
 			
 						intent = new Intent(tabEnligne.this, WebViewActivityFS.class);
-						String msg = "http://stream.example:80/tchad/tchad.stream/playlist.m3u8";
-						
-						strAdresse = msg;
+						strAdresse = "http://stream.example:80/tchad/tchad.stream/playlist.m3u8";
 					
 						intent.putExtra(EXTRA_MESSAGE, strAdresse);
 						
@@ -70,9 +68,7 @@ public class tabEnligne extends Activity
 					case 1:
 			
 						intent = new Intent(tabEnligne.this, WebViewActivity.class);
-						String msg1 = "http://stream.example:80/tchad/tchad.stream/playlist.m3u8";
-						
-						strAdresse = msg1;
+						strAdresse = "http://stream.example:80/tchad/tchad.stream/playlist.m3u8";
 						
 						intent.putExtra(EXTRA_MESSAGE, strAdresse);
 						

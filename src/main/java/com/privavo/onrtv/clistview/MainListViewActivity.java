@@ -103,9 +103,8 @@ public class MainListViewActivity extends Activity {
 		 */
 		public void downloadFile(String strUrlFile) {
 
-			String DownloadUrl = strUrlFile;
 			DownloadManager.Request request = new DownloadManager.Request(
-					Uri.parse(DownloadUrl));
+					Uri.parse(strUrlFile));
 
 			request.setDescription("");
 			request.setTitle("art.xml");
