@@ -21,7 +21,7 @@ import java.util.List;
  * Adapter for one fixed row. Its texts and stream address are set in code, not taken from the list
  * passed in.
  */
-@SuppressLint({ "InflateParams", "InflateParams" })
+@SuppressLint("InflateParams")
 public class LVAlaUneAdapter extends BaseAdapter   {
 
 	public static final String EXTRA_MESSAGE = "com.privavo.onrtv.MESSAGE";
