@@ -42,12 +42,12 @@ public class tabContact extends Activity
 				{
 					case 0:
 						//Afficher la carte
-				    	Uri stopuri = 
+				    	Uri mapUri = 
 				    			Uri.parse(String.format(Locale.ENGLISH, "geo:%f,%f (%s)", 12.114399, 15.033509, "ONRTV"));
 				    	
 				    	// Locale.ENGLISH keeps '.' as the decimal mark; %f prints six decimals,
 				    	// giving geo:12.114399,15.033509 (ONRTV).
-				    	Intent mapIntent = new Intent(android.content.Intent.ACTION_VIEW, stopuri);
+				    	Intent mapIntent = new Intent(android.content.Intent.ACTION_VIEW, mapUri);
  
 				        startActivity(mapIntent);
 						
