@@ -28,7 +28,7 @@ public class tabContact extends Activity
 			
 		setContentView(R.layout.tab_contact);
         
-		lv = (ListView) findViewById(R.id.listViewContact);
+		lv = findViewById(R.id.listViewContact);
 		
 		lv.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, LISTE));
 		lv.setTextFilterEnabled(true);

@@ -82,7 +82,7 @@ public class tabEnligne extends Activity
 		
 		setContentView(R.layout.tab_enligne);
         
-		lv = (ListView) findViewById(R.id.listViewEnLigne);
+		lv = findViewById(R.id.listViewEnLigne);
 		
 		lv.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, LISTE));
 		lv.setTextFilterEnabled(true);

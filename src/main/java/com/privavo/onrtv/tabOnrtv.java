@@ -49,7 +49,7 @@ public class tabOnrtv extends Activity
         rmdt.execute(); 
 		setContentView(R.layout.tab_onrtv);
         
-		lv = (ListView) findViewById(R.id.listViewOnrtv);
+		lv = findViewById(R.id.listViewOnrtv);
 		
 		lv.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, LISTE));
 		lv.setTextFilterEnabled(true);

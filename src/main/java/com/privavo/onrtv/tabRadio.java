@@ -61,7 +61,7 @@ public class tabRadio extends Activity
         rmdt.execute(); 
 		setContentView(R.layout.tab_radio);
         
-		lv = (ListView) findViewById(R.id.listViewRadio);
+		lv = findViewById(R.id.listViewRadio);
 		
 		lv.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, LISTE));
 		lv.setTextFilterEnabled(true);

@@ -61,7 +61,7 @@ public class tabTele extends Activity
         rmdt.execute(); 
 		setContentView(R.layout.tab_tele);
         
-		lv = (ListView) findViewById(R.id.listViewTele);
+		lv = findViewById(R.id.listViewTele);
 		
 		lv.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, LISTE));
 		lv.setTextFilterEnabled(true);

@@ -88,11 +88,11 @@ public class LVAlaUneAdapter extends BaseAdapter   {
 			holder = new ViewHolder();
 			view = inflater.inflate(R.layout.listview_alaune, null);
 			// Locate the views in listview_alaune.xml
-			holder.alaune = (ImageView) view.findViewById(R.id.imgvAlaune);
-			holder.tele = (ImageButton) view.findViewById(R.id.imgbTele);
-			holder.radio = (ImageButton) view.findViewById(R.id.imgbRadio);
-			holder.intro = (TextView) view.findViewById(R.id.txtIntro);
-			holder.titre = (TextView) view.findViewById(R.id.txtTitle);
+			holder.alaune = view.findViewById(R.id.imgvAlaune);
+			holder.tele = view.findViewById(R.id.imgbTele);
+			holder.radio = view.findViewById(R.id.imgbRadio);
+			holder.intro = view.findViewById(R.id.txtIntro);
+			holder.titre = view.findViewById(R.id.txtTitle);
 			view.setTag(holder);
 		} else {
 			holder = (ViewHolder) view.getTag();
@@ -103,7 +103,7 @@ public class LVAlaUneAdapter extends BaseAdapter   {
 		holder.titre.setText("Salon International des TIC au Tchad ");
 		// Set the results into ImageView
 		
-		imgViewAlaune = (ImageView) view.findViewById(R.id.imgvAlaune);
+		imgViewAlaune = view.findViewById(R.id.imgvAlaune);
 		imgViewAlaune.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
@@ -157,7 +157,7 @@ public class LVAlaUneAdapter extends BaseAdapter   {
 
 		// Listeners are attached again on every bind, so the button always shows the dialog built
 		// in this call.
-		imgBtTele = (ImageButton) view.findViewById(R.id.imgbTele);
+		imgBtTele = view.findViewById(R.id.imgbTele);
 		imgBtTele.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
@@ -165,7 +165,7 @@ public class LVAlaUneAdapter extends BaseAdapter   {
 			}
 		});
 
-		imgBtnRadio = (ImageButton) view.findViewById(R.id.imgbRadio);
+		imgBtnRadio = view.findViewById(R.id.imgbRadio);
 		imgBtnRadio.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				AlertDialog.Builder adb = new AlertDialog.Builder(context);

@@ -69,12 +69,12 @@ public class ListViewAdapter extends BaseAdapter {
 			view = inflater.inflate(R.layout.listview_item, null);
 			
 			// Locate the TextViews in listview_item.xml
-			holder.Titre = (TextView) view.findViewById(R.id.titre);
+			holder.Titre = view.findViewById(R.id.titre);
 			
-			holder.Introduction = (TextView) view.findViewById(R.id.intro);
+			holder.Introduction = view.findViewById(R.id.intro);
 			
 			// Locate the ImageView in listview_item.xml
-			holder.Photo = (ImageView) view.findViewById(R.id.photo);
+			holder.Photo = view.findViewById(R.id.photo);
 			view.setTag(holder);
 		} else {
 			holder = (ViewHolder) view.getTag();

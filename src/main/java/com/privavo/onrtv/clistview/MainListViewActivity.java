@@ -254,7 +254,7 @@ public class MainListViewActivity extends Activity {
 			
 
 			// Locate the listview in listview_main.xml
-			listview = (ListView) findViewById(R.id.listview);
+			listview = findViewById(R.id.listview);
 			
 			// Pass the results into ListViewAdapter.java
 			adapter = new ListViewAdapter(MainListViewActivity.this,
@@ -262,7 +262,7 @@ public class MainListViewActivity extends Activity {
 			// Binds the Adapter to the ListView
 			listview.setAdapter(adapter);
 
-			listview2 = (ListView) findViewById(R.id.lvalaune);
+			listview2 = findViewById(R.id.lvalaune);
 			// Pass the results into LVAlaUneAdapter.java
 			adapterAlaune = new LVAlaUneAdapter(MainListViewActivity.this,
 					listedonneesalaune);

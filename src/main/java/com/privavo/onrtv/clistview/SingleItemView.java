@@ -53,10 +53,10 @@ public class SingleItemView extends Activity {
 		Image = i.getStringExtra("image");
 
 		// Locate the TextViews in singleitemview.xml
-		TextView txttitre = (TextView) findViewById(R.id.txtTitreSingle);
-		TextView txtcontenu = (TextView) findViewById(R.id.txtContenu);
+		TextView txttitre = findViewById(R.id.txtTitreSingle);
+		TextView txtcontenu = findViewById(R.id.txtContenu);
 		// Locate the ImageView in singleitemview.xml
-		ImageView imgImage = (ImageView) findViewById(R.id.imgSingle);
+		ImageView imgImage = findViewById(R.id.imgSingle);
 
 		// Load the text into the TextViews followed by the image
 		txttitre.setText(Titre);

@@ -23,7 +23,7 @@ public class WebViewActivity extends Activity {
 		
 		String strurl = getIntent().getStringExtra(LVAlaUneAdapter.EXTRA_MESSAGE);
 		
-		VideoView vw = (VideoView) findViewById(R.id.videoView1);
+		VideoView vw = findViewById(R.id.videoView1);
 		
 		vw.setVideoPath(strurl);
 

@@ -26,7 +26,7 @@ public class WebViewActivityFS extends Activity {
       
 		String strurl = getIntent().getStringExtra(LVAlaUneAdapter.EXTRA_MESSAGE);
 		
-		VideoView vw = (VideoView) findViewById(R.id.videoViewfs);
+		VideoView vw = findViewById(R.id.videoViewfs);
 		
 		vw.setVideoPath(strurl);
 

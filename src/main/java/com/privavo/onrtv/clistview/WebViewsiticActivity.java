@@ -17,7 +17,7 @@ public class WebViewsiticActivity extends Activity {
 
 		setContentView(R.layout.webview_sitic);
 
-		WebView webView = (WebView) findViewById(R.id.webViewSitic);
+		WebView webView = findViewById(R.id.webViewSitic);
 
 		webView.loadUrl("http://www.news-portal.example/sitic.html");
 	}
